@@ -1,0 +1,16 @@
+package com.google.android.gms.ads;
+
+/** Stand-in for Google Mobile Ads' AdSize: a banner's width and height in dp. */
+public final class AdSize
+{
+    public static final AdSize FULL_BANNER = new AdSize(468, 60);
+
+    final int width;
+    final int height;
+
+    private AdSize(int width, int height)
+    {
+        this.width = width;
+        this.height = height;
+    }
+}
