@@ -93,12 +93,16 @@ public class EcoBurgerGame extends Cocos2dxActivity
     private static void showGoogleBanner(final String aid, final boolean bottom, final int r, final int g, final int b, final int a)
     {
         // This check runs on the calling thread, but GoogleBanner is assigned later on the UI
-        // thread, so two quick calls can each see null and each add a banner.
+        // thread, so two quick calls can each see null; the runnable checks again so only the
+        // first adds a banner.
         if(GoogleBanner == null)
         {
             ACT.runOnUiThread(new Runnable() {
                   @Override
                   public void run() {
+                      
+                      if(GoogleBanner != null)
+                        return;
                       
                       FrameLayout.LayoutParams adViewLayoutParams;
                       
@@ -155,6 +159,8 @@ public class EcoBurgerGame extends Cocos2dxActivity
         if(interstitialAdShowsCount < maxShows)
         {
             interstitial = new InterstitialAd(ACT);
+            // A later request replaces the static field, so each request loads and shows its own ad.
+            final InterstitialAd ad = interstitial;
             
             interstitial.setAdUnitId(aid);
             interstitial.setAdListener(new AdListener() {
@@ -162,9 +168,11 @@ public class EcoBurgerGame extends Cocos2dxActivity
                 public void onAdLoaded() {
                     
                     // The counter is raised only when an ad actually loads, so failed requests do
-                    // not use up the limit.
-                    interstitialAdShowsCount++;
-                    interstitial.show();
+                    // not use up the limit; requests still loading when it is reached show nothing.
+                    if(interstitialAdShowsCount < maxShows) {
+                        interstitialAdShowsCount++;
+                        ad.show();
+                    }
                 }
                 
                 public void onAdClosed() {
@@ -178,7 +186,7 @@ public class EcoBurgerGame extends Cocos2dxActivity
                       AdRequest adRequest = new AdRequest.Builder().build();
                 
                       try {
-                            interstitial.loadAd(adRequest); 
+                            ad.loadAd(adRequest); 
                       } catch (NoClassDefFoundError e) {
                           // ad classes unavailable; ignore
                       }
@@ -210,6 +218,9 @@ public class EcoBurgerGame extends Cocos2dxActivity
         super.onCreate(savedInstanceState);
         
         ACT = this;
+        // A banner left from an earlier instance sits in that instance's frame, so the next request
+        // builds one in this frame.
+        GoogleBanner = null;
         
         ViewGroup.LayoutParams framelayout_params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT); 
         gameFrameLayout = new FrameLayout(this);

@@ -127,9 +127,10 @@ public class EcoBurgerGameTest
         assertEquals(View.VISIBLE, banner.getVisibility());
         assertEquals(2, frame.getChildCount());
 
-        EcoBurgerGame.GoogleBanner = null;
+        controller.pause().stop().destroy();
+        setUp();
         callAsJni("showGoogleBanner", "banner", false, 10, 20, 30, 200);
-        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, gravityOf(2));
+        assertEquals(Gravity.TOP | Gravity.CENTER_HORIZONTAL, gravityOf(1));
     }
 
     @Test
