@@ -111,7 +111,6 @@ public class EcoBurgerGameTest
     @Test
     public void bannerShowsOnceHidesAndShowsAgain() throws Exception
     {
-        EcoBurgerGame.GoogleBanner = null;
         callAsJni("hideGoogleBanner");
         assertEquals(1, frame.getChildCount());
 
