@@ -66,7 +66,7 @@ public class EcoBurgerGame extends Cocos2dxActivity
     
     private static void openURL(String url) 
     {
-		Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         
 		ACT.startActivity(browserIntent);
 	}
